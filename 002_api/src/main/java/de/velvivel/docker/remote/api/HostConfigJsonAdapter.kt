@@ -868,7 +868,7 @@ class HostConfigJsonAdapter(
                     // their raw MutableList and MutableMap classes. The three trailing Int
                     // parameters take mask0, mask1 and mask2, and the marker comes last. If any
                     // entry is wrong, getDeclaredConstructor throws NoSuchMethodException.
-                    val constructorClasses = arrayOf<Class<*>>(
+                    val constructorClasses = arrayOf<Class<*>?>(
                         Int::class.javaObjectType,
                         Long::class.javaObjectType,
                         String::class.java,

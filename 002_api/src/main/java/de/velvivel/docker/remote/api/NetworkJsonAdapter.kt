@@ -163,7 +163,7 @@ internal class NetworkJsonAdapter(moshi: Moshi) : JsonAdapter<Network>() {
             localConstructorRef = Network::class.java.getDeclaredConstructor(java.lang.String::class.java,
                     java.lang.String::class.java, java.lang.String::class.java, java.lang.String::class.java,
                     java.lang.String::class.java, java.lang.Boolean::class.javaObjectType,
-                    IPAM::class.java, java.lang.Boolean::class.javaObjectType,
+                    de.velvivel.docker.remote.api.IPAM::class.java, java.lang.Boolean::class.javaObjectType,
                     java.lang.Boolean::class.javaObjectType, java.lang.Boolean::class.javaObjectType,
                     Map::class.java, Map::class.java, Map::class.java,
                     kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {

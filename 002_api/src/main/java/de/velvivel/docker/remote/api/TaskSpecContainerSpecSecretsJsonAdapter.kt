@@ -18,11 +18,11 @@ class TaskSpecContainerSpecSecretsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskSp
             "SecretName")
     
     private val nullableTaskSpecContainerSpecFileAdapter =
-        moshi.adapter(TaskSpecContainerSpecFile::class.java,
+        moshi.adapter<TaskSpecContainerSpecSecretsInnerFile?>(TaskSpecContainerSpecSecretsInnerFile::class.java,
             emptySet(), "file")
     
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java,
+        moshi.adapter<String?>(String::class.java,
             emptySet(), "secretID")
     
     /**
@@ -37,7 +37,7 @@ class TaskSpecContainerSpecSecretsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskSp
     }
 
     override fun fromJson(reader: JsonReader): TaskSpecContainerSpecSecrets {
-        var file_: TaskSpecContainerSpecFile? = null
+        var file_: TaskSpecContainerSpecSecretsInnerFile? = null
         var secretID: String? = null
         var secretName: String? = null
         // Every bit starts set, and reading a field clears its bit (File 1, SecretID 2, SecretName
@@ -79,7 +79,7 @@ class TaskSpecContainerSpecSecretsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskSp
         }
         
         // Reflectively invoke the synthetic defaults constructor
-        val localConstructor = this.constructorRef ?: (TaskSpecContainerSpecSecrets::class.java.getDeclaredConstructor(TaskSpecContainerSpecFile::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+        val localConstructor = this.constructorRef ?: (TaskSpecContainerSpecSecrets::class.java.getDeclaredConstructor(TaskSpecContainerSpecSecretsInnerFile::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
         // The three fields come first, then the mask marking which ones to replace with defaults,
         // then a null marker slot.
         val components = arrayOfNulls<Any?>(5)

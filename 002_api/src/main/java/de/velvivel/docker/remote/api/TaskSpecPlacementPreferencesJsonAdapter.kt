@@ -13,7 +13,7 @@ class TaskSpecPlacementPreferencesJsonAdapter(moshi: Moshi) : JsonAdapter<TaskSp
      */
     private val options = JsonReader.Options.of("Spread")
     private val nullableTaskSpecPlacementSpreadAdapter =
-        moshi.adapter(TaskSpecPlacementSpread::class.java, emptySet(), "spread")
+        moshi.adapter<TaskSpecPlacementSpread?>(TaskSpecPlacementSpread::class.java, emptySet(), "spread")
     /**
      * Cached after the first reflective lookup; volatile makes the stored reference visible to
      * other threads.

@@ -1,0 +1,15 @@
+package de.velvivel.docker.remote.api
+
+import com.squareup.moshi.Json
+
+/**
+ * `TaskSpecContainerSpecUlimitsInner` as the Engine sends it at API 1.43; read through KotlinJsonAdapterFactory.
+ */
+data class TaskSpecContainerSpecUlimitsInner(
+    @Json(name = "Name")
+    var name: String? = null,
+    @Json(name = "Soft")
+    var soft: Int? = null,
+    @Json(name = "Hard")
+    var hard: Int? = null
+)
