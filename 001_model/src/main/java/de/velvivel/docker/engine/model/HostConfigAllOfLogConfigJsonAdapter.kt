@@ -68,8 +68,7 @@ class HostConfigAllOfLogConfigJsonAdapter(
       // by reflection and cached. Two threads racing here only repeat the lookup.
       val localConstructor: Constructor<HostConfigAllOfLogConfig> = this.constructorRef
           ?: HostConfigAllOfLogConfig::class.java.getDeclaredConstructor(HostConfigAllOfLogConfig.Type::class.java,
-          MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+          MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(
