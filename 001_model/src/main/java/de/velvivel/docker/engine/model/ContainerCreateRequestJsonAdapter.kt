@@ -28,7 +28,7 @@ class ContainerCreateRequestJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "hostname")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "attachStdin")
 
   private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =

@@ -38,4 +38,12 @@ class EngineModelRulesTest {
         assertNull(bind.propagation)
         assertNull(moshi.adapter(InlineObject::class.java).fromJson("""{"Name":"network"}""")!!.value)
     }
+
+    @Test
+    fun `a request with its Booleans left null writes and reads back`() {
+        val adapter = moshi.adapter(ContainerCreateRequest::class.java)
+        val request = ContainerCreateRequest(image = "alpine:3.19")
+        assertEquals(request, adapter.fromJson(adapter.toJson(request)))
+        assertNull(adapter.fromJson("""{"Image":"alpine","NetworkDisabled":null}""")!!.networkDisabled)
+    }
 }

@@ -44,14 +44,14 @@ public class TaskSpecContainerSpecJsonAdapter(
    * The name "TTY" here and the names passed to the other adapter lookups are only used by Moshi
    * in error messages. They do not affect how values are mapped.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "TTY")
 
   private val nullableMutableListOfMountAdapter: JsonAdapter<MutableList<Mount>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, Mount::class.java),
       emptySet(), "mounts")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "stopGracePeriod")
 
   private val nullableHealthConfigAdapter: JsonAdapter<HealthConfig?> =

@@ -40,4 +40,14 @@ class EngineObjectsRulesTest {
         val network = moshi.adapter(NetworkInspect::class.java).fromJson("{}")!!
         assertEquals(false, network.configOnly)
     }
+
+    @Test
+    fun `a container spec with its Booleans and Longs left null writes and reads back`() {
+        val adapter = moshi.adapter(TaskSpecContainerSpec::class.java)
+        val spec = TaskSpecContainerSpec(image = "redis:7")
+        assertEquals(spec, adapter.fromJson(adapter.toJson(spec)))
+        val nulled = adapter.fromJson("""{"Image":"x","TTY":null,"StopGracePeriod":null}""")!!
+        assertNull(nulled.TTY)
+        assertNull(nulled.stopGracePeriod)
+    }
 }
