@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SystemDataUsageResponse(
-    @Json(name = "ImagesDiskUsage")
+    @Json(name = "ImageUsage")
     var imagesDiskUsage: ImagesDiskUsage? = null,
-    @Json(name = "ContainersDiskUsage")
+    @Json(name = "ContainerUsage")
     var containersDiskUsage: ContainersDiskUsage? = null,
-    @Json(name = "VolumesDiskUsage")
+    @Json(name = "VolumeUsage")
     var volumesDiskUsage: VolumesDiskUsage? = null,
-    @Json(name = "BuildCacheDiskUsage")
+    @Json(name = "BuildCacheUsage")
     var buildCacheDiskUsage: BuildCacheDiskUsage? = null
 )

@@ -14,8 +14,8 @@ import java.lang.reflect.Constructor
    * Index order here must match the when branches in fromJson, since selectName returns a position
    * in this list.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("ImagesDiskUsage",
-      "ContainersDiskUsage", "VolumesDiskUsage", "BuildCacheDiskUsage")
+  private val options: JsonReader.Options = JsonReader.Options.of("ImageUsage",
+      "ContainerUsage", "VolumeUsage", "BuildCacheUsage")
 
   private val nullableImagesDiskUsageAdapter: JsonAdapter<ImagesDiskUsage?> =
       moshi.adapter(ImagesDiskUsage::class.java, emptySet(), "imagesDiskUsage")
@@ -121,16 +121,16 @@ import java.lang.reflect.Constructor
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("ImagesDiskUsage")
+    writer.name("ImageUsage")
     nullableImagesDiskUsageAdapter.toJson(writer, value_.imagesDiskUsage)
 
-    writer.name("ContainersDiskUsage")
+    writer.name("ContainerUsage")
     nullableContainersDiskUsageAdapter.toJson(writer, value_.containersDiskUsage)
 
-    writer.name("VolumesDiskUsage")
+    writer.name("VolumeUsage")
     nullableVolumesDiskUsageAdapter.toJson(writer, value_.volumesDiskUsage)
 
-    writer.name("BuildCacheDiskUsage")
+    writer.name("BuildCacheUsage")
     nullableBuildCacheDiskUsageAdapter.toJson(writer, value_.buildCacheDiskUsage)
 
     writer.endObject()
