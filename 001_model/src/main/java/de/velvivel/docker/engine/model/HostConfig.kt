@@ -135,7 +135,7 @@ data class HostConfig(
     @Json(name = "UsernsMode")
     val usernsMode: String? = null,
     @Json(name = "ShmSize")
-    val shmSize: Int? = null,
+    val shmSize: Long? = null,
     @Json(name = "Sysctls")
     val sysctls: Map<String, String>? = null,
     @Json(name = "Runtime")

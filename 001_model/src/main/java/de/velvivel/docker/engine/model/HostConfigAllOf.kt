@@ -71,7 +71,7 @@ data class HostConfigAllOf(
     @Json(name = "UsernsMode")
     val usernsMode: String? = null,
     @Json(name = "ShmSize")
-    val shmSize: Int? = null,
+    val shmSize: Long? = null,
     @Json(name = "Sysctls")
     val sysctls: Map<String, String>? = null,
     @Json(name = "Runtime")

@@ -66,11 +66,14 @@ class HostConfigAllOfJsonAdapter(
       moshi.adapter(HostConfigAllOf.CgroupnsMode::class.java, emptySet(), "cgroupnsMode")
 
   /**
-   * The boxed Int is shared by oomScoreAdj and shmSize. Values outside the Int range make the
-   * adapter throw rather than wrap.
+   * The boxed Int is used by oomScoreAdj. Values outside the Int range make the adapter throw
+   * rather than wrap.
    */
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "oomScoreAdj")
+
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "shmSize")
 
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
@@ -131,7 +134,7 @@ class HostConfigAllOfJsonAdapter(
     var tmpfs: Map<String, String>? = null
     var utSMode: String? = null
     var usernsMode: String? = null
-    var shmSize: Int? = null
+    var shmSize: Long? = null
     var sysctls: Map<String, String>? = null
     var runtime: String? = null
     var consoleSize: List<Int>? = null
@@ -274,7 +277,7 @@ class HostConfigAllOfJsonAdapter(
           mask0 = mask0 and 0xbfffffff.toInt()
         }
         31 -> {
-          shmSize = nullableIntAdapter.fromJson(reader)
+          shmSize = nullableLongAdapter.fromJson(reader)
           // Bit 31 is the last bit of mask0. The next option index, 32, moves on to bit 0 of
           // mask1.
           mask0 = mask0 and 0x7fffffff.toInt()
@@ -377,7 +380,7 @@ class HostConfigAllOfJsonAdapter(
             String::class.java, List::class.java, Int::class.javaObjectType, String::class.java,
             Boolean::class.javaObjectType, Boolean::class.javaObjectType,
             Boolean::class.javaObjectType, List::class.java, Map::class.java, Map::class.java,
-            String::class.java, String::class.java, Int::class.javaObjectType, Map::class.java,
+            String::class.java, String::class.java, Long::class.javaObjectType, Map::class.java,
             String::class.java, List::class.java, HostConfigAllOf.Isolation::class.java,
             List::class.java, List::class.java, Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
@@ -507,7 +510,7 @@ class HostConfigAllOfJsonAdapter(
     writer.name("UsernsMode")
     nullableStringAdapter.toJson(writer, value_.usernsMode)
     writer.name("ShmSize")
-    nullableIntAdapter.toJson(writer, value_.shmSize)
+    nullableLongAdapter.toJson(writer, value_.shmSize)
     writer.name("Sysctls")
     nullableMapOfStringStringAdapter.toJson(writer, value_.sysctls)
     writer.name("Runtime")

@@ -318,7 +318,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
         var tmpfs: Map<String, String>? = null
         var utSMode: String? = null
         var usernsMode: String? = null
-        var shmSize: Int? = null
+        var shmSize: Long? = null
         var sysctls: Map<String, String>? = null
         var runtime: String? = null
         var consoleSize: List<Int?>? = null
@@ -656,7 +656,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                 }
 
                 63 -> {
-                    shmSize = nullableIntAdapter.fromJson(reader)
+                    shmSize = nullableLongAdapter.fromJson(reader)
                     // Same as bit 31 of mask0: the Long literal is needed because 2147483648 does
                     // not fit in an Int.
                     mask1 = mask1 and 2147483648L.inv().toInt()
@@ -843,7 +843,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                 MutableMap::class.java,
                 String::class.java,
                 String::class.java,
-                Integer::class.java,
+                java.lang.Long::class.java,
                 MutableMap::class.java,
                 String::class.java,
                 List::class.java,
@@ -1276,7 +1276,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
             value_.usernsMode
         )
         writer.name("ShmSize")
-        nullableIntAdapter.toJson(
+        nullableLongAdapter.toJson(
             writer,
             value_.shmSize
         )

@@ -9,7 +9,7 @@ data class ResourcesUlimits(
     @Json(name = "Name")
     val name: String? = null,
     @Json(name = "Soft")
-    val soft: Int? = null,
+    val soft: Long? = null,
     @Json(name = "Hard")
-    val hard: Int? = null
+    val hard: Long? = null
 )

@@ -9,7 +9,7 @@ data class TaskSpecContainerSpecUlimitsInner(
     @Json(name = "Name")
     var name: String? = null,
     @Json(name = "Soft")
-    var soft: Int? = null,
+    var soft: Long? = null,
     @Json(name = "Hard")
-    var hard: Int? = null
+    var hard: Long? = null
 )
