@@ -131,7 +131,7 @@ data class HostConfig(
     @Json(name = "Tmpfs")
     val tmpfs: Map<String, String>? = null,
     @Json(name = "UTSMode")
-    val utSMode: String? = null,
+    val utsMode: String? = null,
     @Json(name = "UsernsMode")
     val usernsMode: String? = null,
     @Json(name = "ShmSize")

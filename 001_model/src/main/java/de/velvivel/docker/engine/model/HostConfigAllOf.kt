@@ -67,7 +67,7 @@ data class HostConfigAllOf(
     @Json(name = "Tmpfs")
     val tmpfs: Map<String, String>? = null,
     @Json(name = "UTSMode")
-    val utSMode: String? = null,
+    val utsMode: String? = null,
     @Json(name = "UsernsMode")
     val usernsMode: String? = null,
     @Json(name = "ShmSize")

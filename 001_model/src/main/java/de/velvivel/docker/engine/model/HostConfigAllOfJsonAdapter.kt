@@ -132,7 +132,7 @@ class HostConfigAllOfJsonAdapter(
     var securityOpt: List<String>? = null
     var storageOpt: Map<String, String>? = null
     var tmpfs: Map<String, String>? = null
-    var utSMode: String? = null
+    var utsMode: String? = null
     var usernsMode: String? = null
     var shmSize: Long? = null
     var sysctls: Map<String, String>? = null
@@ -269,7 +269,7 @@ class HostConfigAllOfJsonAdapter(
           mask0 = mask0 and 0xefffffff.toInt()
         }
         29 -> {
-          utSMode = nullableStringAdapter.fromJson(reader)
+          utsMode = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xdfffffff.toInt()
         }
         30 -> {
@@ -355,7 +355,7 @@ class HostConfigAllOfJsonAdapter(
           securityOpt = securityOpt,
           storageOpt = storageOpt,
           tmpfs = tmpfs,
-          utSMode = utSMode,
+          utsMode = utsMode,
           usernsMode = usernsMode,
           shmSize = shmSize,
           sysctls = sysctls,
@@ -418,7 +418,7 @@ class HostConfigAllOfJsonAdapter(
         securityOpt,
         storageOpt,
         tmpfs,
-        utSMode,
+        utsMode,
         usernsMode,
         shmSize,
         sysctls,
@@ -506,7 +506,7 @@ class HostConfigAllOfJsonAdapter(
     writer.name("Tmpfs")
     nullableMapOfStringStringAdapter.toJson(writer, value_.tmpfs)
     writer.name("UTSMode")
-    nullableStringAdapter.toJson(writer, value_.utSMode)
+    nullableStringAdapter.toJson(writer, value_.utsMode)
     writer.name("UsernsMode")
     nullableStringAdapter.toJson(writer, value_.usernsMode)
     writer.name("ShmSize")

@@ -316,7 +316,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
         var securityOpt: List<String?>? = null
         var storageOpt: Map<String, String>? = null
         var tmpfs: Map<String, String>? = null
-        var utSMode: String? = null
+        var utsMode: String? = null
         var usernsMode: String? = null
         var shmSize: Long? = null
         var sysctls: Map<String, String>? = null
@@ -646,7 +646,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                 }
 
                 61 -> {
-                    utSMode = nullableStringAdapter.fromJson(reader)
+                    utsMode = nullableStringAdapter.fromJson(reader)
                     mask1 = mask1 and 536870912.inv()
                 }
 
@@ -762,7 +762,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                 securityOpt = securityOpt,
                 storageOpt = storageOpt,
                 tmpfs = tmpfs,
-                utSMode = utSMode,
+                utsMode = utsMode,
                 usernsMode = usernsMode,
                 shmSize = shmSize,
                 sysctls = sysctls,
@@ -928,7 +928,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
             securityOpt,
             storageOpt,
             tmpfs,
-            utSMode,
+            utsMode,
             usernsMode,
             shmSize,
             sysctls,
@@ -1268,7 +1268,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
         writer.name("UTSMode")
         nullableStringAdapter.toJson(
             writer,
-            value_.utSMode
+            value_.utsMode
         )
         writer.name("UsernsMode")
         nullableStringAdapter.toJson(

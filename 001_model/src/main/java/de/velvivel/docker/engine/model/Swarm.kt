@@ -19,7 +19,7 @@ data class Swarm(
     @Json(name = "Spec")
     val spec: SwarmSpec? = null,
     @Json(name = "TLSInfo")
-    val tlSInfo: TLSInfo? = null,
+    val tlsInfo: TLSInfo? = null,
     @Json(name = "RootRotationInProgress")
     val rootRotationInProgress: Boolean? = null,
     @Json(name = "DataPathPort")

@@ -47,7 +47,7 @@ class SwarmJsonAdapter(
             moshi.adapter<SwarmSpec?>(SwarmSpec::class.java, emptySet(), "spec")
 
     private val nullableTLSInfoAdapter: JsonAdapter<TLSInfo?> =
-            moshi.adapter<TLSInfo?>(TLSInfo::class.java, emptySet(), "tlSInfo")
+            moshi.adapter<TLSInfo?>(TLSInfo::class.java, emptySet(), "tlsInfo")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(),
             "rootRotationInProgress")
@@ -72,12 +72,12 @@ class SwarmJsonAdapter(
             append("GeneratedJsonAdapter(").append("Swarm").append(')') }
 
     override fun fromJson(reader: JsonReader): Swarm {
-        var iD: String? = null
+        var ID: String? = null
         var version: ObjectVersion? = null
         var createdAt: String? = null
         var updatedAt: String? = null
         var spec: SwarmSpec? = null
-        var tlSInfo: TLSInfo? = null
+        var tlsInfo: TLSInfo? = null
         var rootRotationInProgress: Boolean? = null
         var dataPathPort: Int? = null
         var defaultAddrPool: List<String>? = null
@@ -95,8 +95,8 @@ class SwarmJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    // iD
-                    iD = nullableStringAdapter.fromJson(reader)
+                    // ID
+                    ID = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
@@ -120,8 +120,8 @@ class SwarmJsonAdapter(
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    // tlSInfo
-                    tlSInfo = nullableTLSInfoAdapter.fromJson(reader)
+                    // tlsInfo
+                    tlsInfo = nullableTLSInfoAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
@@ -159,12 +159,12 @@ class SwarmJsonAdapter(
         return if (mask0 == 0xfffff800.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             Swarm(
-                ID = iD,
+                ID = ID,
                 version = version,
                 createdAt = createdAt,
                 updatedAt = updatedAt,
                 spec = spec,
-                tlSInfo = tlSInfo,
+                tlsInfo = tlsInfo,
                 rootRotationInProgress = rootRotationInProgress,
                 dataPathPort = dataPathPort,
                 defaultAddrPool = defaultAddrPool,
@@ -183,7 +183,7 @@ class SwarmJsonAdapter(
                 this.constructorRef = it }
             // Absent keys keep their bit set, so the class's defaults fill them, not the nulls
             // passed here.
-            localConstructor.newInstance(iD, version, createdAt, updatedAt, spec, tlSInfo, rootRotationInProgress,
+            localConstructor.newInstance(ID, version, createdAt, updatedAt, spec, tlsInfo, rootRotationInProgress,
                 dataPathPort, defaultAddrPool, subnetSize, joinTokens, mask0, null)
         }
     }
@@ -208,7 +208,7 @@ class SwarmJsonAdapter(
         writer.name("Spec")
         nullableSwarmSpecAdapter.toJson(writer, value_.spec)
         writer.name("TLSInfo")
-        nullableTLSInfoAdapter.toJson(writer, value_.tlSInfo)
+        nullableTLSInfoAdapter.toJson(writer, value_.tlsInfo)
         writer.name("RootRotationInProgress")
         nullableBooleanAdapter.toJson(writer, value_.rootRotationInProgress)
         writer.name("DataPathPort")

@@ -39,9 +39,9 @@ data class SystemInfo(
     @Json(name = "CpuCfsQuota")
     val cpuCfsQuota: Boolean? = null,
     @Json(name = "CPUShares")
-    val cpUShares: Boolean? = null,
+    val cpuShares: Boolean? = null,
     @Json(name = "CPUSet")
-    val cpUSet: Boolean? = null,
+    val cpuSet: Boolean? = null,
     @Json(name = "PidsLimit")
     val pidsLimit: Boolean? = null,
     @Json(name = "OomKillDisable")

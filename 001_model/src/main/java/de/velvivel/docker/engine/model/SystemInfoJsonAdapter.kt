@@ -115,8 +115,8 @@ class SystemInfoJsonAdapter(
       var kernelMemory: Boolean? = null
       var cpuCfsPeriod: Boolean? = null
       var cpuCfsQuota: Boolean? = null
-      var cpUShares: Boolean? = null
-      var cpUSet: Boolean? = null
+      var cpuShares: Boolean? = null
+      var cpuSet: Boolean? = null
       var pidsLimit: Boolean? = null
       var oomKillDisable: Boolean? = null
       var ipv4Forwarding: Boolean? = null
@@ -241,11 +241,11 @@ class SystemInfoJsonAdapter(
             mask0 = mask0 and 0xffffbfff.toInt()
           }
           15 -> {
-            cpUShares = this.nullableBooleanAdapter.fromJson(reader)
+            cpuShares = this.nullableBooleanAdapter.fromJson(reader)
             mask0 = mask0 and 0xffff7fff.toInt()
           }
           16 -> {
-            cpUSet = this.nullableBooleanAdapter.fromJson(reader)
+            cpuSet = this.nullableBooleanAdapter.fromJson(reader)
             mask0 = mask0 and 0xfffeffff.toInt()
           }
           17 -> {
@@ -460,8 +460,8 @@ class SystemInfoJsonAdapter(
             kernelMemory = kernelMemory,
             cpuCfsPeriod = cpuCfsPeriod,
             cpuCfsQuota = cpuCfsQuota,
-            cpUShares = cpUShares,
-            cpUSet = cpUSet,
+            cpuShares = cpuShares,
+            cpuSet = cpuSet,
             pidsLimit = pidsLimit,
             oomKillDisable = oomKillDisable,
             ipv4Forwarding = ipv4Forwarding,
@@ -552,8 +552,8 @@ class SystemInfoJsonAdapter(
           kernelMemory,
           cpuCfsPeriod,
           cpuCfsQuota,
-          cpUShares,
-          cpUSet,
+          cpuShares,
+          cpuSet,
           pidsLimit,
           oomKillDisable,
           ipv4Forwarding,
@@ -648,9 +648,9 @@ class SystemInfoJsonAdapter(
       writer.name("CpuCfsQuota")
       this.nullableBooleanAdapter.toJson(writer, value_.cpuCfsQuota)
       writer.name("CPUShares")
-      this.nullableBooleanAdapter.toJson(writer, value_.cpUShares)
+      this.nullableBooleanAdapter.toJson(writer, value_.cpuShares)
       writer.name("CPUSet")
-      this.nullableBooleanAdapter.toJson(writer, value_.cpUSet)
+      this.nullableBooleanAdapter.toJson(writer, value_.cpuSet)
       writer.name("PidsLimit")
       this.nullableBooleanAdapter.toJson(writer, value_.pidsLimit)
       writer.name("OomKillDisable")

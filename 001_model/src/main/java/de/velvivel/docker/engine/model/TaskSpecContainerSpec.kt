@@ -45,7 +45,7 @@ data class TaskSpecContainerSpec(
     @Json(name = "Hosts")
     val hosts: List<String>? = null,
     @Json(name = "DNSConfig")
-    val dnSConfig: TaskSpecContainerSpecDNSConfig? = null,
+    val dnsConfig: TaskSpecContainerSpecDNSConfig? = null,
     @Json(name = "Secrets")
     val secrets: List<TaskSpecContainerSpecSecrets>? = null,
     @Json(name = "Configs")

@@ -60,7 +60,7 @@ public class TaskSpecContainerSpecJsonAdapter(
 
   private val nullableTaskSpecContainerSpecDNSConfigAdapter:
       JsonAdapter<TaskSpecContainerSpecDNSConfig?> =
-      moshi.adapter(TaskSpecContainerSpecDNSConfig::class.java, emptySet(), "dnSConfig")
+      moshi.adapter(TaskSpecContainerSpecDNSConfig::class.java, emptySet(), "dnsConfig")
 
   private val nullableListOfTaskSpecContainerSpecSecretsAdapter:
       JsonAdapter<List<TaskSpecContainerSpecSecrets>?> =
@@ -102,7 +102,7 @@ public class TaskSpecContainerSpecJsonAdapter(
     var user: String? = null
     var groups: List<String>? = null
     var privileges: TaskSpecContainerSpecPrivileges? = null
-    var tTY: Boolean? = null
+    var TTY: Boolean? = null
     var openStdin: Boolean? = null
     var readOnly: Boolean? = null
     var mounts: List<Mount>? = null
@@ -110,7 +110,7 @@ public class TaskSpecContainerSpecJsonAdapter(
     var stopGracePeriod: Long? = null
     var healthCheck: HealthConfig? = null
     var hosts: List<String>? = null
-    var dnSConfig: TaskSpecContainerSpecDNSConfig? = null
+    var dnsConfig: TaskSpecContainerSpecDNSConfig? = null
     var secrets: List<TaskSpecContainerSpecSecrets>? = null
     var configs: List<TaskSpecContainerSpecConfigs>? = null
     var isolation: TaskSpecContainerSpec.Isolation? = null
@@ -170,7 +170,7 @@ public class TaskSpecContainerSpecJsonAdapter(
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          tTY = nullableBooleanAdapter.fromJson(reader)
+          TTY = nullableBooleanAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
@@ -202,7 +202,7 @@ public class TaskSpecContainerSpecJsonAdapter(
           mask0 = mask0 and 0xfffdffff.toInt()
         }
         18 -> {
-          dnSConfig = nullableTaskSpecContainerSpecDNSConfigAdapter.fromJson(reader)
+          dnsConfig = nullableTaskSpecContainerSpecDNSConfigAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffbffff.toInt()
         }
         19 -> {
@@ -261,7 +261,7 @@ public class TaskSpecContainerSpecJsonAdapter(
         user = user,
         groups = groups,
         privileges = privileges,
-        TTY = tTY,
+        TTY = TTY,
         openStdin = openStdin,
         readOnly = readOnly,
         mounts = mounts,
@@ -269,7 +269,7 @@ public class TaskSpecContainerSpecJsonAdapter(
         stopGracePeriod = stopGracePeriod,
         healthCheck = healthCheck,
         hosts = hosts,
-        dnSConfig = dnSConfig,
+        dnsConfig = dnsConfig,
         secrets = secrets,
         configs = configs,
         isolation = isolation,
@@ -316,7 +316,7 @@ public class TaskSpecContainerSpecJsonAdapter(
         user,
         groups,
         privileges,
-        tTY,
+        TTY,
         openStdin,
         readOnly,
         mounts,
@@ -324,7 +324,7 @@ public class TaskSpecContainerSpecJsonAdapter(
         stopGracePeriod,
         healthCheck,
         hosts,
-        dnSConfig,
+        dnsConfig,
         secrets,
         configs,
         isolation,
@@ -388,7 +388,7 @@ public class TaskSpecContainerSpecJsonAdapter(
     writer.name("Hosts")
     nullableListOfStringAdapter.toJson(writer, value_.hosts)
     writer.name("DNSConfig")
-    nullableTaskSpecContainerSpecDNSConfigAdapter.toJson(writer, value_.dnSConfig)
+    nullableTaskSpecContainerSpecDNSConfigAdapter.toJson(writer, value_.dnsConfig)
     writer.name("Secrets")
     nullableListOfTaskSpecContainerSpecSecretsAdapter.toJson(writer, value_.secrets)
     writer.name("Configs")

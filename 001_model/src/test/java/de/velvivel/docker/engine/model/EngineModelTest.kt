@@ -66,7 +66,7 @@ class EngineModelTest {
     @Test
     fun `a swarm, a join request, the join body and the unlock key read and write back`() {
         val swarm = roundTrip<Swarm>(resource("Swarm.json"))
-        assertEquals("MBMxETAPBgNVBAMTCHN3YXJtLWNh", swarm.tlSInfo!!.certIssuerSubject)
+        assertEquals("MBMxETAPBgNVBAMTCHN3YXJtLWNh", swarm.tlsInfo!!.certIssuerSubject)
         assertEquals(4789, swarm.dataPathPort)
         assertEquals(true, swarm.joinTokens!!.worker!!.startsWith("SWMTKN-1-"))
         val join = """{"ListenAddr":"0.0.0.0:2377","AdvertiseAddr":"192.168.1.1:2377","DataPathAddr":"192.168.1.1",

@@ -121,7 +121,7 @@ class HostConfigAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfigAllOf>() 
     var securityOpt: MutableList<String>? = null
     var storageOpt: MutableMap<String, String>? = null
     var tmpfs: MutableMap<String, String>? = null
-    var utSMode: String? = null
+    var utsMode: String? = null
     var usernsMode: String? = null
     var shmSize: Long? = null
     var sysctls: MutableMap<String, String>? = null
@@ -268,7 +268,7 @@ class HostConfigAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfigAllOf>() 
 
         }
         29 -> {
-          utSMode = nullableStringAdapter.fromJson(reader)
+          utsMode = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xdfffffff.toInt()
 
         }
@@ -356,7 +356,7 @@ class HostConfigAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfigAllOf>() 
           securityOpt = securityOpt,
           storageOpt = storageOpt,
           tmpfs = tmpfs,
-          utSMode = utSMode,
+          utsMode = utsMode,
           usernsMode = usernsMode,
           shmSize = shmSize,
           sysctls = sysctls,
@@ -452,7 +452,7 @@ class HostConfigAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfigAllOf>() 
           securityOpt,
           storageOpt,
           tmpfs,
-          utSMode,
+          utsMode,
           usernsMode,
           shmSize,
           sysctls,
@@ -540,7 +540,7 @@ class HostConfigAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfigAllOf>() 
     writer.name("Tmpfs")
     nullableMutableMapOfStringStringAdapter.toJson(writer, value_.tmpfs)
     writer.name("UTSMode")
-    nullableStringAdapter.toJson(writer, value_.utSMode)
+    nullableStringAdapter.toJson(writer, value_.utsMode)
     writer.name("UsernsMode")
     nullableStringAdapter.toJson(writer, value_.usernsMode)
     writer.name("ShmSize")

@@ -315,7 +315,7 @@ class HostConfigJsonAdapter(
         var securityOpt: MutableList<String>? = null
         var storageOpt: MutableMap<String, String>? = null
         var tmpfs: MutableMap<String, String>? = null
-        var utSMode: String? = null
+        var utsMode: String? = null
         var usernsMode: String? = null
         var shmSize: Long? = null
         var sysctls: MutableMap<String, String>? = null
@@ -727,7 +727,7 @@ class HostConfigJsonAdapter(
 
                 62 -> {
                     // UTSMode
-                    utSMode = nullableStringAdapter.fromJson(reader)
+                    utsMode = nullableStringAdapter.fromJson(reader)
                     mask1 = mask1 and 0x4000_0000.inv()
                 }
 
@@ -851,7 +851,7 @@ class HostConfigJsonAdapter(
                 securityOpt = securityOpt,
                 storageOpt = storageOpt,
                 tmpfs = tmpfs,
-                utSMode = utSMode,
+                utsMode = utsMode,
                 usernsMode = usernsMode,
                 shmSize = shmSize,
                 sysctls = sysctls,
@@ -1019,7 +1019,7 @@ class HostConfigJsonAdapter(
                 securityOpt,
                 storageOpt,
                 tmpfs,
-                utSMode,
+                utsMode,
                 usernsMode,
                 shmSize,
                 sysctls,
@@ -1240,7 +1240,7 @@ class HostConfigJsonAdapter(
         writer.name("Tmpfs")
         this@HostConfigJsonAdapter.nullableMutableMapOfStringStringAdapter.toJson(writer, value_.tmpfs)
         writer.name("UTSMode")
-        this@HostConfigJsonAdapter.nullableStringAdapter.toJson(writer, value_.utSMode)
+        this@HostConfigJsonAdapter.nullableStringAdapter.toJson(writer, value_.utsMode)
         writer.name("UsernsMode")
         this@HostConfigJsonAdapter.nullableStringAdapter.toJson(writer, value_.usernsMode)
         writer.name("ShmSize")

@@ -39,9 +39,9 @@ data class SystemInfo(
     @Json(name = "CpuCfsQuota")
     var cpuCfsQuota: Boolean? = null,
     @Json(name = "CPUShares")
-    var cpUShares: Boolean? = null,
+    var cpuShares: Boolean? = null,
     @Json(name = "CPUSet")
-    var cpUSet: Boolean? = null,
+    var cpuSet: Boolean? = null,
     @Json(name = "PidsLimit")
     var pidsLimit: Boolean? = null,
     @Json(name = "OomKillDisable")

@@ -189,8 +189,8 @@ class SystemInfoJsonAdapter(
       var kernelMemoryTCP: Boolean? = null
       var cpuCfsPeriod: Boolean? = null
       var cpuCfsQuota: Boolean? = null
-      var cpUShares: Boolean? = null
-      var cpUSet: Boolean? = null
+      var cpuShares: Boolean? = null
+      var cpuSet: Boolean? = null
       var pidsLimit: Boolean? = null
       var oomKillDisable: Boolean? = null
       var ipv4Forwarding: Boolean? = null
@@ -319,11 +319,11 @@ class SystemInfoJsonAdapter(
                   mask0 = mask0 and 0xffffbfff.toInt()
               }
               15 -> {
-                  cpUShares = nullableBooleanAdapter.fromJson(reader)
+                  cpuShares = nullableBooleanAdapter.fromJson(reader)
                   mask0 = mask0 and 0xffff7fff.toInt()
               }
               16 -> {
-                  cpUSet = nullableBooleanAdapter.fromJson(reader)
+                  cpuSet = nullableBooleanAdapter.fromJson(reader)
                   mask0 = mask0 and 0xfffeffff.toInt()
               }
               17 -> {
@@ -528,8 +528,8 @@ class SystemInfoJsonAdapter(
               kernelMemoryTCP = kernelMemoryTCP,
               cpuCfsPeriod = cpuCfsPeriod,
               cpuCfsQuota = cpuCfsQuota,
-              cpUShares = cpUShares,
-              cpUSet = cpUSet,
+              cpuShares = cpuShares,
+              cpuSet = cpuSet,
               pidsLimit = pidsLimit,
               oomKillDisable = oomKillDisable,
               ipv4Forwarding = ipv4Forwarding,
@@ -600,8 +600,8 @@ class SystemInfoJsonAdapter(
               kernelMemoryTCP,
               cpuCfsPeriod,
               cpuCfsQuota,
-              cpUShares,
-              cpUSet,
+              cpuShares,
+              cpuSet,
               pidsLimit,
               oomKillDisable,
               ipv4Forwarding,
@@ -695,9 +695,9 @@ class SystemInfoJsonAdapter(
       writer.name("CpuCfsQuota")
       nullableBooleanAdapter.toJson(writer, value_.cpuCfsQuota)
       writer.name("CPUShares")
-      nullableBooleanAdapter.toJson(writer, value_.cpUShares)
+      nullableBooleanAdapter.toJson(writer, value_.cpuShares)
       writer.name("CPUSet")
-      nullableBooleanAdapter.toJson(writer, value_.cpUSet)
+      nullableBooleanAdapter.toJson(writer, value_.cpuSet)
       writer.name("PidsLimit")
       nullableBooleanAdapter.toJson(writer, value_.pidsLimit)
       writer.name("OomKillDisable")

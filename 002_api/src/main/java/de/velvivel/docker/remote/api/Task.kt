@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Task(
     @Json(name = "ID")
-    var iD: String? = null,
+    var id: String? = null,
     @Json(name = "Version")
     var version: ObjectVersion? = null,
     @Json(name = "CreatedAt")

@@ -175,7 +175,7 @@ class TaskJsonAdapter(moshi: Moshi) : JsonAdapter<Task>() {
     // constructor can be called directly with no defaults applied.
     if (mask0 == (0.inv() and ((1 shl 14) - 1).inv())) {
       return Task(
-          iD = id,
+          id = id,
           version = version,
           createdAt = createdAt,
           updatedAt = updatedAt,
@@ -235,7 +235,7 @@ class TaskJsonAdapter(moshi: Moshi) : JsonAdapter<Task>() {
       writer.name("ID")
       nullableStringAdapter.toJson(
           writer,
-          value_.iD
+          value_.id
       )
       writer.name("Version")
       nullableObjectVersionAdapter.toJson(

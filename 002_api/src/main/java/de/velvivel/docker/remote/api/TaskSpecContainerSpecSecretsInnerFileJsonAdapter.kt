@@ -44,8 +44,8 @@ class TaskSpecContainerSpecSecretsInnerFileJsonAdapter(
     override fun fromJson(reader: JsonReader): TaskSpecContainerSpecSecretsInnerFile {
         var mask0 = -1
         var name: String? = null
-        var uID: String? = null
-        var gID: String? = null
+        var UID: String? = null
+        var GID: String? = null
         var mode: Int? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -62,11 +62,11 @@ class TaskSpecContainerSpecSecretsInnerFileJsonAdapter(
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    uID = nullableStringAdapter.fromJson(reader)
+                    UID = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    gID = nullableStringAdapter.fromJson(reader)
+                    GID = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
@@ -82,8 +82,8 @@ class TaskSpecContainerSpecSecretsInnerFileJsonAdapter(
         if (mask0 == 0xfffffff0.toInt()) {
             return TaskSpecContainerSpecSecretsInnerFile(
                 name = name,
-                UID = uID,
-                GID = gID,
+                UID = UID,
+                GID = GID,
                 mode = mode
             )
         } else {
@@ -100,8 +100,8 @@ class TaskSpecContainerSpecSecretsInnerFileJsonAdapter(
                     this.constructorRef = it }
             return localConstructor.newInstance(
                 name,
-                uID,
-                gID,
+                UID,
+                GID,
                 mode,
                 mask0,
                 null

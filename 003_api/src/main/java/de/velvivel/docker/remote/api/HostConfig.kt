@@ -131,7 +131,7 @@ data class HostConfig(
     @Json(name = "Tmpfs")
     var tmpfs: MutableMap<String, String>? = null,
     @Json(name = "UTSMode")
-    var utSMode: String? = null,
+    var utsMode: String? = null,
     @Json(name = "UsernsMode")
     var usernsMode: String? = null,
     @Json(name = "ShmSize")

@@ -370,7 +370,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
         var securityOpt: MutableList<String>? = null
         var storageOpt: MutableMap<String, String>? = null
         var tmpfs: MutableMap<String, String>? = null
-        var utSMode: String? = null
+        var utsMode: String? = null
         var usernsMode: String? = null
         var shmSize: Long? = null
         var sysctls: MutableMap<String, String>? = null
@@ -652,7 +652,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                     mask1 = mask1 and 0xefffffff.toInt()
                 }
                 61 -> {
-                    utSMode = nullableStringAdapter.fromJson(reader)
+                    utsMode = nullableStringAdapter.fromJson(reader)
                     mask1 = mask1 and 0xdfffffff.toInt()
                 }
                 62 -> {
@@ -759,7 +759,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                 @Suppress("UNCHECKED_CAST") securityOpt as MutableList<String>?,
                 @Suppress("UNCHECKED_CAST") storageOpt as MutableMap<String, String>?,
                 @Suppress("UNCHECKED_CAST") tmpfs as MutableMap<String, String>?,
-                utSMode,
+                utsMode,
                 usernsMode,
                 shmSize,
                 @Suppress("UNCHECKED_CAST") sysctls as MutableMap<String, String>?,
@@ -917,7 +917,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
                 securityOpt,
                 storageOpt,
                 tmpfs,
-                utSMode,
+                utsMode,
                 usernsMode,
                 shmSize,
                 sysctls,
@@ -1081,7 +1081,7 @@ class HostConfigJsonAdapter(moshi: Moshi) : JsonAdapter<HostConfig>() {
         writer.name("Tmpfs")
         nullableMutableMapOfStringStringAdapter.toJson(writer, value_.tmpfs)
         writer.name("UTSMode")
-        nullableStringAdapter.toJson(writer, value_.utSMode)
+        nullableStringAdapter.toJson(writer, value_.utsMode)
         writer.name("UsernsMode")
         nullableStringAdapter.toJson(writer, value_.usernsMode)
         writer.name("ShmSize")

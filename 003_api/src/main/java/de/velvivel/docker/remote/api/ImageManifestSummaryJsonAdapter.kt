@@ -18,7 +18,7 @@ class ImageManifestSummaryJsonAdapter(
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "ID")
 
-  private val oCIDescriptorAdapter: JsonAdapter<OCIDescriptor> = moshi.adapter(OCIDescriptor::class.java, emptySet(), "descriptor")
+  private val ociDescriptorAdapter: JsonAdapter<OCIDescriptor> = moshi.adapter(OCIDescriptor::class.java, emptySet(), "descriptor")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "available")
 
@@ -61,7 +61,7 @@ class ImageManifestSummaryJsonAdapter(
           id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ID", "ID", reader)
         }
         1 -> {
-          descriptor = oCIDescriptorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("descriptor", "Descriptor", reader)
+          descriptor = ociDescriptorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("descriptor", "Descriptor", reader)
         }
         2 -> {
           available = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("available", "Available", reader)
@@ -143,7 +143,7 @@ class ImageManifestSummaryJsonAdapter(
     writer.name("ID")
     stringAdapter.toJson(writer, value_.id)
     writer.name("Descriptor")
-    oCIDescriptorAdapter.toJson(writer, value_.descriptor)
+    ociDescriptorAdapter.toJson(writer, value_.descriptor)
     writer.name("Available")
     booleanAdapter.toJson(writer, value_.available)
     writer.name("Size")

@@ -91,7 +91,7 @@ class NetworkInspectJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkInspect>() {
         var driver: String? = null
         var enableIPv4: Boolean? = null
         var enableIPv6: Boolean? = null
-        var iPAM: IPAM? = null
+        var IPAM_: IPAM? = null
         var internal_: Boolean? = null
         var attachable: Boolean? = null
         var ingress: Boolean? = null
@@ -147,7 +147,7 @@ class NetworkInspectJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkInspect>() {
                     mask0 = mask0 and 0x00000040.inv()
                 }
                 7 -> {
-                    iPAM = nullableIPAMAdapter.fromJson(reader)
+                    IPAM_ = nullableIPAMAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000080.inv()
                 }
                 8 -> {
@@ -215,7 +215,7 @@ class NetworkInspectJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkInspect>() {
                     driver = driver,
                     enableIPv4 = enableIPv4,
                     enableIPv6 = enableIPv6,
-                    IPAM = iPAM,
+                    IPAM = IPAM_,
                     internal = internal_,
                     attachable = attachable,
                     ingress = ingress,
@@ -264,7 +264,7 @@ class NetworkInspectJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkInspect>() {
                     driver,
                     enableIPv4,
                     enableIPv6,
-                    iPAM,
+                    IPAM_,
                     internal_,
                     attachable,
                     ingress,

@@ -37,9 +37,9 @@ data class SystemInfo(
     @Json(name = "CpuCfsQuota")
     var cpuCfsQuota: Boolean? = null,
     @Json(name = "CPUShares")
-    var cpUShares: Boolean? = null,
+    var cpuShares: Boolean? = null,
     @Json(name = "CPUSet")
-    var cpUSet: Boolean? = null,
+    var cpuSet: Boolean? = null,
     @Json(name = "PidsLimit")
     var pidsLimit: Boolean? = null,
     @Json(name = "OomKillDisable")
@@ -127,7 +127,7 @@ data class SystemInfo(
     @Json(name = "Warnings")
     var warnings: MutableList<String>? = null,
     @Json(name = "CDISpecDirs")
-    var cdISpecDirs: MutableList<String>? = null,
+    var cdiSpecDirs: MutableList<String>? = null,
     @Json(name = "Containerd")
     var containerd: ContainerdInfo? = null
 ) {

@@ -221,8 +221,8 @@ class SystemInfoJsonAdapter(
         var swapLimit: Boolean? = null
         var cpuCfsPeriod: Boolean? = null
         var cpuCfsQuota: Boolean? = null
-        var cpUShares: Boolean? = null
-        var cpUSet: Boolean? = null
+        var cpuShares: Boolean? = null
+        var cpuSet: Boolean? = null
         var pidsLimit: Boolean? = null
         var oomKillDisable: Boolean? = null
         var ipv4Forwarding: Boolean? = null
@@ -266,7 +266,7 @@ class SystemInfoJsonAdapter(
         var firewallBackend: FirewallInfo? = null
         var discoveredDevices: MutableList<DeviceInfo>? = null
         var warnings: MutableList<String>? = null
-        var cdISpecDirs: MutableList<String>? = null
+        var cdiSpecDirs: MutableList<String>? = null
         var containerd: ContainerdInfo? = null
         // Names may arrive in any order. Each branch reads exactly one value, so the reader stays
         // aligned with the next name.
@@ -337,11 +337,11 @@ class SystemInfoJsonAdapter(
                     _mask0 = _mask0 and 0xffffdfff.toInt()
                 }
                 14 -> {
-                    cpUShares = nullableBooleanAdapter.fromJson(reader)
+                    cpuShares = nullableBooleanAdapter.fromJson(reader)
                     _mask0 = _mask0 and 0xffffbfff.toInt()
                 }
                 15 -> {
-                    cpUSet = nullableBooleanAdapter.fromJson(reader)
+                    cpuSet = nullableBooleanAdapter.fromJson(reader)
                     _mask0 = _mask0 and 0xffff7fff.toInt()
                 }
                 16 -> {
@@ -521,7 +521,7 @@ class SystemInfoJsonAdapter(
                     _mask1 = _mask1 and 0xfbffffff.toInt()
                 }
                 59 -> {
-                    cdISpecDirs = nullableMutableListOfStringAdapter.fromJson(reader)
+                    cdiSpecDirs = nullableMutableListOfStringAdapter.fromJson(reader)
                     _mask1 = _mask1 and 0xf7ffffff.toInt()
                 }
                 60 -> {
@@ -558,8 +558,8 @@ class SystemInfoJsonAdapter(
                     swapLimit = swapLimit,
                     cpuCfsPeriod = cpuCfsPeriod,
                     cpuCfsQuota = cpuCfsQuota,
-                    cpUShares = cpUShares,
-                    cpUSet = cpUSet,
+                    cpuShares = cpuShares,
+                    cpuSet = cpuSet,
                     pidsLimit = pidsLimit,
                     oomKillDisable = oomKillDisable,
                     ipv4Forwarding = ipv4Forwarding,
@@ -603,7 +603,7 @@ class SystemInfoJsonAdapter(
                     firewallBackend = firewallBackend,
                     discoveredDevices = discoveredDevices,
                     warnings = warnings,
-                    cdISpecDirs = cdISpecDirs,
+                    cdiSpecDirs = cdiSpecDirs,
                     containerd = containerd
             )
         }
@@ -658,8 +658,8 @@ class SystemInfoJsonAdapter(
                 swapLimit,
                 cpuCfsPeriod,
                 cpuCfsQuota,
-                cpUShares,
-                cpUSet,
+                cpuShares,
+                cpuSet,
                 pidsLimit,
                 oomKillDisable,
                 ipv4Forwarding,
@@ -703,7 +703,7 @@ class SystemInfoJsonAdapter(
                 firewallBackend,
                 discoveredDevices,
                 warnings,
-                cdISpecDirs,
+                cdiSpecDirs,
                 containerd,
                 _mask0,
                 _mask1,
@@ -714,7 +714,7 @@ class SystemInfoJsonAdapter(
     /**
      * All 61 names are written in the same order as options, even when the value is null. Whether
      * a null value appears as "Name": null or is left out depends on the writer's serializeNulls
-     * setting. Properties appear under the daemon's capitalised names, for example cpUShares is
+     * setting. Properties appear under the daemon's capitalised names, for example cpuShares is
      * written as "CPUShares".
      */
     override fun toJson(writer: JsonWriter, value_: SystemInfo?) {
@@ -755,9 +755,9 @@ class SystemInfoJsonAdapter(
         writer.name("CpuCfsQuota")
         nullableBooleanAdapter.toJson(writer, value_.cpuCfsQuota)
         writer.name("CPUShares")
-        nullableBooleanAdapter.toJson(writer, value_.cpUShares)
+        nullableBooleanAdapter.toJson(writer, value_.cpuShares)
         writer.name("CPUSet")
-        nullableBooleanAdapter.toJson(writer, value_.cpUSet)
+        nullableBooleanAdapter.toJson(writer, value_.cpuSet)
         writer.name("PidsLimit")
         nullableBooleanAdapter.toJson(writer, value_.pidsLimit)
         writer.name("OomKillDisable")
@@ -846,7 +846,7 @@ class SystemInfoJsonAdapter(
         writer.name("Warnings")
         nullableMutableListOfStringAdapter.toJson(writer, value_.warnings)
         writer.name("CDISpecDirs")
-        nullableMutableListOfStringAdapter.toJson(writer, value_.cdISpecDirs)
+        nullableMutableListOfStringAdapter.toJson(writer, value_.cdiSpecDirs)
         writer.name("Containerd")
         nullableContainerdInfoAdapter.toJson(writer, value_.containerd)
         writer.endObject()

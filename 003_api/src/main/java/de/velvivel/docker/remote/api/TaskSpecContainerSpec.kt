@@ -45,7 +45,7 @@ data class TaskSpecContainerSpec(
     @Json(name = "Hosts")
     var hosts: MutableList<String>? = null,
     @Json(name = "DNSConfig")
-    var dnSConfig: TaskSpecContainerSpecDNSConfig? = null,
+    var dnsConfig: TaskSpecContainerSpecDNSConfig? = null,
     @Json(name = "Secrets")
     var secrets: MutableList<TaskSpecContainerSpecSecretsInner>? = null,
     @Json(name = "OomScoreAdj")

@@ -59,7 +59,7 @@ public class TaskSpecContainerSpecJsonAdapter(
 
   private val nullableTaskSpecContainerSpecDNSConfigAdapter:
       JsonAdapter<TaskSpecContainerSpecDNSConfig?> =
-      moshi.adapter(TaskSpecContainerSpecDNSConfig::class.java, emptySet(), "dnSConfig")
+      moshi.adapter(TaskSpecContainerSpecDNSConfig::class.java, emptySet(), "dnsConfig")
 
   private val nullableMutableListOfTaskSpecContainerSpecSecretsInnerAdapter:
       JsonAdapter<MutableList<TaskSpecContainerSpecSecretsInner>?> =
@@ -113,7 +113,7 @@ public class TaskSpecContainerSpecJsonAdapter(
     var stopGracePeriod: Long? = null
     var healthCheck: HealthConfig? = null
     var hosts: MutableList<String>? = null
-    var dnSConfig: TaskSpecContainerSpecDNSConfig? = null
+    var dnsConfig: TaskSpecContainerSpecDNSConfig? = null
     var secrets: MutableList<TaskSpecContainerSpecSecretsInner>? = null
     var oomScoreAdj: Long? = null
     var configs: MutableList<TaskSpecContainerSpecConfigsInner>? = null
@@ -231,7 +231,7 @@ public class TaskSpecContainerSpecJsonAdapter(
         }
 
         18 -> {
-          dnSConfig = nullableTaskSpecContainerSpecDNSConfigAdapter.fromJson(reader)
+          dnsConfig = nullableTaskSpecContainerSpecDNSConfigAdapter.fromJson(reader)
           mask0 = mask0 and 0x00040000.inv()
         }
 
@@ -308,7 +308,7 @@ public class TaskSpecContainerSpecJsonAdapter(
           stopGracePeriod = stopGracePeriod,
           healthCheck = healthCheck,
           hosts = hosts,
-          dnSConfig = dnSConfig,
+          dnsConfig = dnsConfig,
           secrets = secrets,
           oomScoreAdj = oomScoreAdj,
           configs = configs,
@@ -363,7 +363,7 @@ public class TaskSpecContainerSpecJsonAdapter(
         stopGracePeriod,
         healthCheck,
         hosts,
-        dnSConfig,
+        dnsConfig,
         secrets,
         oomScoreAdj,
         configs,
@@ -426,7 +426,7 @@ public class TaskSpecContainerSpecJsonAdapter(
     writer.name("Hosts")
     nullableMutableListOfStringAdapter.toJson(writer, value_.hosts)
     writer.name("DNSConfig")
-    nullableTaskSpecContainerSpecDNSConfigAdapter.toJson(writer, value_.dnSConfig)
+    nullableTaskSpecContainerSpecDNSConfigAdapter.toJson(writer, value_.dnsConfig)
     writer.name("Secrets")
     nullableMutableListOfTaskSpecContainerSpecSecretsInnerAdapter.toJson(writer, value_.secrets)
     writer.name("OomScoreAdj")
