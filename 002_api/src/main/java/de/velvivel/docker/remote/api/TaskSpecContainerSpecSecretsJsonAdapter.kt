@@ -88,9 +88,7 @@ class TaskSpecContainerSpecSecretsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskSp
         components[2] = secretName
         components[3] = mask0
         components[4] = null
-        val result = localConstructor.newInstance(*components)
-        
-        return result as TaskSpecContainerSpecSecrets
+        return localConstructor.newInstance(*components)
     }
 
     override fun toJson(writer: JsonWriter, value_: TaskSpecContainerSpecSecrets?) {

@@ -58,9 +58,7 @@ class TaskSpecPlacementPreferencesJsonAdapter(moshi: Moshi) : JsonAdapter<TaskSp
         components[0] = spread
         components[1] = mask0
         components[2] = null
-        val result = localConstructor.newInstance(*components)
-        
-        return result as TaskSpecPlacementPreferences
+        return localConstructor.newInstance(*components)
     }
 
     override fun toJson(writer: JsonWriter, value_: TaskSpecPlacementPreferences?) {
